@@ -1,0 +1,5 @@
+package app.widget;
+
+/** A rounded corner. */
+public class RoundedCornerTreatment extends CornerTreatment {
+}
