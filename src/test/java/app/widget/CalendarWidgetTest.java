@@ -86,6 +86,8 @@ public class CalendarWidgetTest {
         int x = Math.round(44 + (idx % 7 + 0.5f) * 424 / 7f);
         int y = Math.round(170 + (idx / 7 + 0.5f) * cellH);
         assertEquals(colours[1], bmp.getPixel(x, y - 16));
+        // It ends 27 px above the number's middle, short of the row above, whose digits end at 36.
+        assertEquals(colours[0], bmp.getPixel(x, y - 30));
         assertEquals(colours[2], bmp.getPixel(x - 3, y));
 
         shown.findViewById(R.id.widget_root).performClick();
