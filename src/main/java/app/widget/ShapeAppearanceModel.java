@@ -111,12 +111,10 @@ public final class ShapeAppearanceModel {
       // defaultSize.
       TypedValue value = attributes.peekValue(index);
       if (value != null) {
-         int type = value.type;
-         // 5: dimension, 6: fraction
-         if (type == 5) {
+         if (value.type == TypedValue.TYPE_DIMENSION) {
             return new AbsoluteCornerSize(TypedValue.complexToDimensionPixelSize(value.data, attributes.getResources().getDisplayMetrics()));
          }
-         if (type == 6) {
+         if (value.type == TypedValue.TYPE_FRACTION) {
             // With base and parent base of 1, a value such as "50%" becomes 0.5.
             return new RelativeCornerSize(value.getFraction(1.0F, 1.0F));
          }
