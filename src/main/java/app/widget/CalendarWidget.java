@@ -20,14 +20,14 @@ public abstract class CalendarWidget extends BaseWidget {
     @Override
     public final RemoteViews buildRemoteViews(Context context) {
         RemoteViews rv = createBaseViews(context);
-        int s = 512;
-        Bitmap bmp = Bitmap.createBitmap(s, s, Bitmap.Config.ARGB_8888);
+        int size = 512;
+        Bitmap bmp = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bmp);
         Paint paint = WidgetUtils.createPaint();
 
         Bitmap bg = loadBackground(context);
         if (bg != null) {
-            canvas.drawBitmap(bg, null, new RectF(0, 0, s, s), paint);
+            canvas.drawBitmap(bg, null, new RectF(0, 0, size, size), paint);
         }
 
         TextDrawer td = new TextDrawer(getStyleName(), context);
@@ -51,7 +51,7 @@ public abstract class CalendarWidget extends BaseWidget {
         Calendar dow = (Calendar) cal.clone();
         dow.set(Calendar.DAY_OF_WEEK, startDow);
         // 424 px split into 7 columns
-        float colW = 60.57143F;
+        float colW = 424 / 7f;
         for (int i = 0; i < 7; i++) {
             td.drawText(canvas, paint, WidgetUtils.formatCalendarField(dow, Calendar.DAY_OF_WEEK, Calendar.SHORT).substring(0, 1),
                     44 + colW * (i + 0.5f), 136, 17, 0, 0);
@@ -75,8 +75,8 @@ public abstract class CalendarWidget extends BaseWidget {
             if (d == today && todayGem != null) {
                 // With cellH 46, min(28.52, 27) = 27, so the gem is 27 * 2 / 0.66 ≈ 81.8 px
                 // square, centred on the number.
-                float set = Math.min(cellH * 0.62f, 27) * 2 / 0.66f;
-                canvas.drawBitmap(todayGem, null, new RectF(x - set / 2, y - set / 2, x + set / 2, y + set / 2), paint);
+                float gemSize = Math.min(cellH * 0.62f, 27) * 2 / 0.66f;
+                canvas.drawBitmap(todayGem, null, new RectF(x - gemSize / 2, y - gemSize / 2, x + gemSize / 2, y + gemSize / 2), paint);
             }
             td.drawText(canvas, paint, String.valueOf(d), x, y, 20, 1.0F, 0);
         }
