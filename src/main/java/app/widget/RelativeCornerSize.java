@@ -4,19 +4,19 @@ import android.graphics.RectF;
 
 /** A fraction of the bounds' shortest side. */
 public final class RelativeCornerSize implements CornerSize {
-   private final float percent;
+   private final float fraction;
 
-   public RelativeCornerSize(float percent) {
-      this.percent = percent;
+   public RelativeCornerSize(float fraction) {
+      this.fraction = fraction;
    }
 
    @Override
    public final float getCornerSize(RectF bounds) {
-      return this.percent * Math.min(bounds.width(), bounds.height());
+      return this.fraction * Math.min(bounds.width(), bounds.height());
    }
 
    @Override
    public final String toString() {
-      return this.percent * 100.0F + "%";
+      return this.fraction * 100.0F + "%";
    }
 }
